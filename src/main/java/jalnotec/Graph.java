@@ -509,7 +509,7 @@ public class Graph {
                     c.cykly.add(generovanyCyklus);
                     return;
                 }
-                c.ozn=false;
+                cc.ozn=false;
             }
         }
     }
@@ -545,7 +545,9 @@ public class Graph {
                 int smer=(c.v1.num<c.v2.num)?-1:1; //Smer cesty podla poradia cisel jej vrcholov
                 if (c.v1==v) smer=-smer;
 
-                // The column is the path number; a path with both ends at v is written once.
+                // The column is the path number. A path with edges that leaves v and comes back
+                // to it adds nothing to v's current; a lone vertex's path keeps its entry.
+                if (c.v1==c.v2&&!c.hrany.isEmpty()) continue;
                 matSet(c.cislo, riadkovMatice, smer);
             }
         }
@@ -578,31 +580,34 @@ public class Graph {
                 double R=0.0;
 
                 //Prechadzaj uz po jednotlivych komponentach
-                Vrchol pp = poc;
+                // c.hrany is listed from c.v1 to c.v2, so the walk starts at c.v1 and reads each
+                // component in the path's direction; smer turns it to the cycle's direction.
+                Vrchol pp = c.v1;
                 ListIterator<Hrana> hi=c.hrany.listIterator();
                 while(hi.hasNext())
                 {
-                    // An edge whose ends lie on different components is a wire and adds no voltage
-                    // or resistance.
                     h=hi.next();
-                    //Ak je to vodic, posun sa dalej
-                    if (!(h.v1.c==h.v2.c)) continue;
-
-                    //Inak ideme od tohto vrchola smerom do druheho vrchola.
+                    //Ideme od tohto vrchola smerom do druheho vrchola.
                     int od = (pp==h.v1)?h.v1.i:h.v2.i;
-                    // od and ciel are connector numbers in walking order, passed to napatie and
-                    // odpor.
+                    // od and ciel are connector numbers in the path's direction, passed to napatie
+                    // and odpor.
                     int ciel = (pp==h.v1)?h.v2.i:h.v1.i;
 
-                    //Nastav zaciatok hrany na vrchol, z ktoreho sme do nej vstupili
+                    //Nastav zaciatok hrany na vrchol, z ktoreho do nej cesta vstupuje
                     h.start = (pp==h.v1)?h.v1:h.v2;
+
+                    // pp moves to the far end, over wires too, so the next edge is oriented the
+                    // same way.
+                    pp=(pp==h.v1)?h.v2:h.v1;
+
+                    // An edge whose ends lie on different components is a wire and adds no voltage
+                    // or resistance.
+                    //Ak je to vodic, posun sa dalej
+                    if (!(h.v1.c==h.v2.c)) continue;
 
                     //Pridaj napatie
                     U+=smer*h.v1.c.napatie(od, ciel);
                     R+=smer*h.v1.c.odpor(od, ciel);
-
-                    // pp moves to the far end so the next edge is oriented the same way.
-                    pp=(pp==h.v1)?h.v2:h.v1;
                 }
 
                 //Zapis odpor cesty
