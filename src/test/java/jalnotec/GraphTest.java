@@ -2,8 +2,6 @@ package jalnotec;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.EventQueue;
-
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -42,7 +40,6 @@ public class GraphTest
 		MainWindow okno = MainWindowTest.otvor();
 		zoznam = okno.zoznam();
 		graph = okno.graph;
-		EventQueue.invokeAndWait(() -> { zoznam.zoznam().clear(); zoznam.vodice().clear(); });
 	}
 
 	<T extends AComponent> T daj(T c)

@@ -31,11 +31,16 @@ import org.junit.jupiter.api.Test;
  */
 public class MainWindowTest
 {
+	/**
+	 * The window that main opens, with its circuit emptied.
+	 */
 	static MainWindow otvor() throws Exception
 	{
 		if(MainWindow.okno == null)
 			MainWindow.main(new String[0]);
 		cakaj(() -> MainWindow.okno != null && MainWindow.okno.isShowing());
+		Component_List zoznam = MainWindow.okno.zoznam();
+		EventQueue.invokeAndWait(() -> { zoznam.zoznam().clear(); zoznam.vodice().clear(); });
 		return MainWindow.okno;
 	}
 
@@ -71,13 +76,14 @@ public class MainWindowTest
 
 	MainWindow okno;
 	Component_List zoznam;
+	CompArea platno;
 
 	@BeforeEach
 	void priprav() throws Exception
 	{
 		okno = otvor();
 		zoznam = okno.zoznam();
-		EventQueue.invokeAndWait(() -> { zoznam.zoznam().clear(); zoznam.vodice().clear(); });
+		platno = najdi(okno.getContentPane(), CompArea.class).get(0);
 		// Link then Wire selects Wire whatever was selected; pointing at empty canvas with it
 		// forgets the hovered connector, and the next click on Wire leaves no tool.
 		nastroj("Link");
@@ -101,7 +107,6 @@ public class MainWindowTest
 	void mys(int id, int tlacidlo, int x, int y) throws Exception
 	{
 		int maska = tlacidlo == 1 ? InputEvent.BUTTON1_DOWN_MASK : tlacidlo == 3 ? InputEvent.BUTTON3_DOWN_MASK : 0;
-		CompArea platno = najdi(okno.getContentPane(), CompArea.class).get(0);
 		MouseEvent e = new MouseEvent(platno, id, System.currentTimeMillis(), maska, x, y, 1, false, tlacidlo);
 		Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(e);
 		EventQueue.invokeAndWait(() -> {});
@@ -278,7 +283,6 @@ public class MainWindowTest
 		nastroj("Wire");
 		mys(MouseEvent.MOUSE_MOVED, 0, 113, 103);
 		List<String> texty = new ArrayList<String>();
-		CompArea platno = najdi(okno.getContentPane(), CompArea.class).get(0);
 		BufferedImage obraz = new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB);
 		EventQueue.invokeAndWait(() -> platno.paint(new DebugGraphics(obraz.getGraphics()) {
 			public void drawString(String s, int x, int y) { texty.add(s); }
