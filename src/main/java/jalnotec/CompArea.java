@@ -28,6 +28,7 @@ public class CompArea extends Canvas
         offgc.setColor(getForeground());
         offgc.translate( -box.x, -box.y );
         paint( offgc );
+        offgc.dispose();
         g.drawImage( offscreen, box.x, box.y, this );
     }
     @Override
@@ -80,7 +81,7 @@ public class CompArea extends Canvas
         {
             g.setColor(Color.black);
             int h = (int)getSize().getHeight();
-            g.drawString("Prúd: "+prud+" A",h-20,10);
+            g.drawString("Prúd: "+prud+" A",10,h-20);
         }
     }
     public void zmenPrud(double I)
