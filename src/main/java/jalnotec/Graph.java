@@ -138,11 +138,9 @@ public class Graph {
     {
         // Column-major storage: a missing column or row reads as 0.0, so the matrix never needs a
         // size.
-        Integer x = new Integer(col);
-        Integer y = new Integer(row);
-        if (!matica.containsKey(x))
+        if (!matica.containsKey(col))
             return 0.0;
-        Double res = matica.get(x).get(y);
+        Double res = matica.get(col).get(row);
         return (res==null?0.0:res.doubleValue());
     }
     /**
@@ -151,13 +149,10 @@ public class Graph {
     private void matSet(int col, int row, double val)
     {
         // The column map is created on the first write into that column.
-        Integer x = new Integer(col);
-        Integer y = new Integer(row);
-        Double v = new Double(val);
-        if (!matica.containsKey(x))
-            matica.put(x, new TreeMap<Integer,Double>());
+        if (!matica.containsKey(col))
+            matica.put(col, new TreeMap<Integer,Double>());
 
-        matica.get(x).put(y, v);
+        matica.get(col).put(row, val);
     }
     private void clearMat()
     {
