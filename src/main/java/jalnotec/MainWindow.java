@@ -3,6 +3,7 @@ package jalnotec;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.MouseEvent;
 import java.net.URL;
 import java.util.LinkedList;
 import java.util.ListIterator;
@@ -162,7 +163,7 @@ public class MainWindow extends javax.swing.JFrame implements ActionListener {
 	{//GEN-FIRST:event_compArea1MousePressed
 		int x = evt.getX();
 		int y = evt.getY();
-		if (evt.getButton() == 1)
+		if (evt.getButton() == MouseEvent.BUTTON1)
 		{
 			hit = zoznam().hit_r(x, y);
 			lastclick = hit;
@@ -174,7 +175,7 @@ public class MainWindow extends javax.swing.JFrame implements ActionListener {
 				dy = hit.y() - y;
 			}
 		}
-		if(evt.getButton() == 3)
+		if(evt.getButton() == MouseEvent.BUTTON3)
 		{
 			hit = zoznam().hit_r(x, y);
 			if (hit != null)
@@ -252,7 +253,7 @@ public class MainWindow extends javax.swing.JFrame implements ActionListener {
 	 */
 	private void compArea1MouseReleased(java.awt.event.MouseEvent evt)
 	{//GEN-FIRST:event_compArea1MouseReleased
-		if (evt.getButton() != 1)
+		if (evt.getButton() != MouseEvent.BUTTON1)
 		{
 			compArea1.repaint();
 			return;
@@ -325,9 +326,7 @@ public class MainWindow extends javax.swing.JFrame implements ActionListener {
 	 */
 	private void compArea1MouseClicked(java.awt.event.MouseEvent evt)
 	{//GEN-FIRST:event_compArea1MouseClicked
-		int x = evt.getX();
-		int y = evt.getY();
-		if (evt.getButton() != 1)
+		if (evt.getButton() != MouseEvent.BUTTON1)
 		{
 			return;
 		}
