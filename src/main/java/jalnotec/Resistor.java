@@ -9,7 +9,7 @@ public class Resistor extends AComponent
 {
 	public void Draw(java.awt.Graphics g)
 	{
-		g.drawRect(this.surX+3, surY+5, 20, 10);
+		g.drawRect(surX+3, surY+5, 20, 10);
 		g.drawLine(surX, surY+10, surX+3, surY+10);
 		g.drawLine(surX+23, surY+10, surX+26, surY+10);
 	}

@@ -9,10 +9,10 @@ public class Source extends AComponent
 {
 	public void Draw(java.awt.Graphics g)
 	{
-		g.drawLine(this.surX+5, surY+7, surX+5, surY+18);
-		g.drawLine(this.surX+10, surY, surX+10, surY+25);
-		g.drawLine(surX, surY+12, this.surX+5, surY+12);
-		g.drawLine(this.surX+10, surY+12, surX+15, surY+12);
+		g.drawLine(surX+5, surY+7, surX+5, surY+18);
+		g.drawLine(surX+10, surY, surX+10, surY+25);
+		g.drawLine(surX, surY+12, surX+5, surY+12);
+		g.drawLine(surX+10, surY+12, surX+15, surY+12);
 
 		g.drawLine(surX + 13, surY + 3, surX + 15, surY + 3);
 		g.drawLine(surX + 14, surY + 2, surX + 14, surY + 4);
